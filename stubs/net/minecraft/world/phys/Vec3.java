@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's Vec3: a 3D vector.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    /** x, y, z */
+    public final double f_82479_, f_82480_, f_82481_;
+
+    public Vec3(double x, double y, double z) {
+        f_82479_ = x;
+        f_82480_ = y;
+        f_82481_ = z;
+    }
+
+    @Override
+    public String toString() { return String.format("(%.2f, %.2f, %.2f)", f_82479_, f_82480_, f_82481_); }
+}

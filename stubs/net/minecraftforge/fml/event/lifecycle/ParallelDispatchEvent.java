@@ -1,0 +1,15 @@
+// Stand-in for Forge 47's ParallelDispatchEvent: a lifecycle event whose queued work runs after it.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ParallelDispatchEvent extends Event {
+    private final List<Runnable> work = new ArrayList<>();
+
+    public void enqueueWork(Runnable runnable) { work.add(runnable); }
+
+    public void runQueuedWork() { work.forEach(Runnable::run); }
+}
