@@ -140,13 +140,18 @@ class GameJobsTest {
     }
 
     @Test
-    void dashLaunchesAlongTheLookDirectionForTwentyMana() {
+    void dashLaunchesAlongTheLookDirectionWithDashPowerForTwentyMana() {
         play.run("key R");
         Vec3 motion = play.game.player.m_20184_();
         assertEquals(0, motion.f_82479_, 1e-9);
         assertEquals(0.4, motion.f_82480_, 1e-9);
         assertEquals(1.5, motion.f_82481_, 1e-9);
         assertEquals(80, play.stats().getMana());
+
+        play.stats().addSouls(50);
+        assertTrue(play.stats().buyUpgrade(4));               // Dash Power: 0.15 x the look vector more
+        play.run("key R");
+        assertEquals(1.65, play.game.player.m_20184_().f_82481_, 1e-9);
 
         play.stats().setMana(19);
         play.game.player.m_20334_(0, 0, 0);

@@ -43,7 +43,7 @@ public class PacketDash {
                 s.consumeMana(manaCost);
 
                 // Dash forward with agility scaling
-                double dashPower = 1.5 + s.getAgility() * 0.05;
+                double dashPower = s.getDashSpeed();
                 Vec3 look = p.m_20154_();
                 p.m_20334_(
                         look.f_82479_ * dashPower,
