@@ -14,7 +14,6 @@ public class ItemStackHandler {
         Arrays.fill(stacks, ItemStack.f_41583_);
     }
 
-    public int getSlots() { return stacks.length; }
     public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
     public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
 
