@@ -49,7 +49,7 @@ public class Play {
     }
 
     public LivingEntity mob(int id) {
-        return (LivingEntity) game.level.getEntities().stream().filter(e -> e.getId() == id).findFirst().orElse(null);
+        return (LivingEntity) game.level.getEntity(id);
     }
 
     public int spawn(String mob) {

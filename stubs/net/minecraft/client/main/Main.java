@@ -166,7 +166,7 @@ public class Main {
     }
 
     private void attack(int id, float damage) {
-        Entity target = level.getEntities().stream().filter(e -> e.getId() == id).findFirst().orElse(null);
+        Entity target = level.getEntity(id);
         if (!(target instanceof LivingEntity living) || target == player) {
             System.out.println("No mob #" + id);
             return;

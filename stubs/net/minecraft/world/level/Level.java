@@ -33,6 +33,11 @@ public class Level {
         return true;
     }
 
+    /** getEntity(int id) */
+    public Entity getEntity(int id) {
+        return entities.values().stream().filter(e -> e.getId() == id).findFirst().orElse(null);
+    }
+
     public void removeEntity(Entity entity) { entities.remove(entity.m_20148_(), entity); }
 
     public List<Entity> getEntities() { return new ArrayList<>(entities.values()); }
