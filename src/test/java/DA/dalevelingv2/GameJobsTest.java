@@ -137,6 +137,11 @@ class GameJobsTest {
         String hit = play.run("attack " + play.spawn("zombie"));
         assertTrue(hit.contains("BACKSTAB! x3") && hit.contains("for 3.00 damage"), hit);
         assertFalse(player.m_19880_().contains("daleveling_stealth") || player.m_21023_(MobEffects.f_19609_));
+
+        play.run("key C");
+        play.stats().setMana(5);                               // too little to turn it on, not to turn it off
+        assertTrue(play.run("key C").contains("Stealth OFF"));
+        assertFalse(player.m_19880_().contains("daleveling_stealth") || player.m_21023_(MobEffects.f_19609_));
     }
 
     @Test

@@ -26,8 +26,8 @@ public class PacketToggleStealth {
                 if (s.getAgility() < 10) {
                     SystemMessage.send(p, "Stealth requires AGI >= 10.", ChatFormatting.RED); return;
                 }
-                if (s.getMana() < 10) { SystemMessage.sendNotEnoughMana(p); return; }
                 boolean isStealth = p.m_19880_().contains("daleveling_stealth");
+                if (!isStealth && s.getMana() < 10) { SystemMessage.sendNotEnoughMana(p); return; }
                 if (isStealth) {
                     p.m_20137_("daleveling_stealth");
                     p.m_21195_(MobEffects.f_19609_);
