@@ -167,10 +167,11 @@ class GameJobsTest {
 
     @Test
     void doubleJumpNeedsAgilityFiveAndCostsFiveMana() {
-        assertTrue(play.run("jump").contains("motion (0.00, 0.42, 0.00)"));
+        assertTrue(play.run("jump 2").contains("motion (0.00, 0.42, 0.00)"));
         play.raise(1, 5);
         int mana = play.stats().getMana();
-        assertTrue(play.run("jump").contains("motion (0.00, 0.55, 0.00)"));
+        assertTrue(play.run("jump").contains("motion (0.00, 0.42, 0.00)"));  // held from the ground: no second jump
+        assertTrue(play.run("jump 2").contains("motion (0.00, 0.55, 0.00)"));
         assertEquals(mana - 5, play.stats().getMana());
     }
 

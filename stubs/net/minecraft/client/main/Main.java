@@ -124,7 +124,7 @@ public class Main {
                         : (float) player.m_21051_(Attributes.f_22281_).getValue());
                 case "hurt" -> hurt(Float.parseFloat(arg[1]));
                 case "key" -> key(Character.toUpperCase(arg[1].charAt(0)));
-                case "jump" -> jump();
+                case "jump" -> jump(arg.length > 1 ? Integer.parseInt(arg[1]) : 1);
                 case "tick" -> {
                     int ticks = arg.length > 1 ? Integer.parseInt(arg[1]) : 1;
                     tick(ticks);
@@ -137,7 +137,7 @@ public class Main {
                 case "status" -> status();
                 case "relog" -> relog();
                 default -> System.out.println("Commands: spawn <zombie|skeleton|cow>, attack <id> [damage], hurt <damage>, "
-                        + "key <letter>, jump, tick [n], render, click <x> <y>, shift-click <slot>, close, status, relog");
+                        + "key <letter>, jump [presses], tick [n], render, click <x> <y>, shift-click <slot>, close, status, relog");
             }
         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
             System.out.println("Bad command: " + line);
@@ -202,14 +202,18 @@ public class Main {
         if (mc.f_91080_ != null) System.out.println("Screen: " + mc.f_91080_.getTitle().getString());
     }
 
-    private void jump() {
+    /** One jump off the ground: each press holds the jump key for 3 ticks, then lets it go for one. */
+    private void jump(int presses) {
         KeyMapping jumpKey = mc.f_91066_.f_92089_;
         player.setOnGround(false);
         player.m_20334_(0, 0.42, 0);
-        jumpKey.setDown(true);
-        tick(3);
+        for (int i = 0; i < presses; i++) {
+            jumpKey.setDown(true);
+            tick(3);
+            jumpKey.setDown(false);
+            tick(1);
+        }
         System.out.println("In the air: motion " + player.m_20184_());
-        jumpKey.setDown(false);
         player.setOnGround(true);
         player.m_20334_(0, 0, 0);
         tick(1);

@@ -54,6 +54,7 @@ public class ClientEvents {
 
     private static boolean wasOnGround = true;
     private static boolean doubleJumped = false;
+    private static boolean jumpWasDown = false;
 
     @SubscribeEvent
     public static void registerKeys(RegisterKeyMappingsEvent e) {
@@ -121,19 +122,21 @@ public class ClientEvents {
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null || mc.f_91080_ != null) return;
 
-            // Airborne for more than one tick with jump held: request a double jump
+            // Airborne for more than one tick with jump pressed again: request a double jump
             boolean og = mc.f_91074_.m_20096_();
+            boolean jump = mc.f_91066_.f_92089_.m_90857_();
             if (og) {
                 wasOnGround = true;
                 doubleJumped = false;
             } else if (wasOnGround) {
                 wasOnGround = false;
-            } else if (!doubleJumped && mc.f_91066_.f_92089_.m_90857_()) {
+            } else if (!doubleJumped && jump && !jumpWasDown) {
                 if (ClientStatsData.getAgility() >= 5) {
                     doubleJumped = true;
                     ModMessages.sendToServer(new PacketDoubleJump());
                 }
             }
+            jumpWasDown = jump;
         }
     }
 }
