@@ -19,6 +19,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -62,7 +63,9 @@ public class Main {
     private static boolean modLoaded;
 
     private final Minecraft mc = Minecraft.m_91087_();
-    public final ServerLevel level = new ServerLevel();
+    private final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level = server.createLevel();
+    private final ServerLevel nether = server.createLevel();
     public ServerPlayer player;
 
     public static void main(String[] args) throws IOException {
@@ -125,6 +128,10 @@ public class Main {
                 case "hurt" -> hurt(Float.parseFloat(arg[1]));
                 case "key" -> key(Character.toUpperCase(arg[1].charAt(0)));
                 case "jump" -> jump(arg.length > 1 ? Integer.parseInt(arg[1]) : 1);
+                case "portal" -> {
+                    player.changeDimension(player.m_9236_() == level ? nether : level);
+                    System.out.println("Through the portal: now in the " + (player.m_9236_() == level ? "overworld." : "nether."));
+                }
                 case "tick" -> {
                     int ticks = arg.length > 1 ? Integer.parseInt(arg[1]) : 1;
                     tick(ticks);
@@ -137,7 +144,7 @@ public class Main {
                 case "status" -> status();
                 case "relog" -> relog();
                 default -> System.out.println("Commands: spawn <zombie|skeleton|cow>, attack <id> [damage], hurt <damage>, "
-                        + "key <letter>, jump [presses], tick [n], render, click <x> <y>, shift-click <slot>, close, status, relog");
+                        + "key <letter>, jump [presses], portal, tick [n], render, click <x> <y>, shift-click <slot>, close, status, relog");
             }
         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
             System.out.println("Bad command: " + line);
@@ -156,17 +163,17 @@ public class Main {
     }
 
     private Mob mob(EntityType<Mob> type, float health, ItemStack... drops) {
-        Mob mob = new Mob(type, level);
+        Mob mob = new Mob(type, player.m_9236_());
         mob.m_21051_(Attributes.f_22276_).m_22100_(health);
         mob.m_21153_(health);
         mob.loot.addAll(List.of(drops));
         mob.m_7678_(player.m_20185_() + 2 + mob.getId() % 3, player.m_20186_(), player.m_20189_() + 1, 0, 0);
-        level.m_7967_(mob);
+        player.m_9236_().m_7967_(mob);
         return mob;
     }
 
     private void attack(int id, float damage) {
-        Entity target = level.getEntity(id);
+        Entity target = player.m_9236_().getEntity(id);
         if (!(target instanceof LivingEntity living) || target == player) {
             System.out.println("No mob #" + id);
             return;
@@ -222,7 +229,8 @@ public class Main {
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            for (Entity entity : level.getEntities()) entity.tick();
+            for (ServerLevel dimension : server.m_129785_())
+                for (Entity entity : dimension.getEntities()) entity.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
@@ -280,7 +288,7 @@ public class Main {
         for (int i = 0; i < Inventory.SIZE; i++)
             if (!inventory.getItem(i).m_41619_()) items.append(" [").append(i).append("] ").append(inventory.getItem(i));
         System.out.println(items);
-        for (Entity e : level.getEntities()) {
+        for (Entity e : player.m_9236_().getEntities()) {
             if (e instanceof ItemEntity item) System.out.println("on the ground: " + item.m_32055_() + " at " + place(item));
             else if (e instanceof LivingEntity living && e != player)
                 System.out.printf("#%d %s at %s: health %s, tags %s, effects %s%s%n", e.getId(), clean(living), place(e),

@@ -12,6 +12,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -26,7 +28,7 @@ public abstract class Entity implements ICapabilityProvider {
     private static int lastId;
     private final int id = ++lastId;
     private final EntityType<?> type;
-    private final Level level;
+    private Level level;
     protected UUID uuid = UUID.randomUUID();
     private final Set<String> tags = new HashSet<>();
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
@@ -97,6 +99,14 @@ public abstract class Entity implements ICapabilityProvider {
     public Component m_7755_() { return customName != null ? customName : type.m_20676_(); }
     /** level() */
     public Level m_9236_() { return level; }
+    /** getServer */
+    public MinecraftServer m_20194_() { return level instanceof ServerLevel server ? server.getServer() : null; }
+    /** Leaves its level for another, as a player going through a portal does. */
+    public void changeDimension(Level destination) {
+        level.removeEntity(this);
+        level = destination;
+        destination.m_7967_(this);
+    }
     /** moveTo(x, y, z, yRot, xRot) */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         this.x = x;
