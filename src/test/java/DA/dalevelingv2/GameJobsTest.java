@@ -80,8 +80,10 @@ class GameJobsTest {
         assertTrue(shadow.m_7755_().getString().contains("Shadow"));
         assertEquals(30f, shadow.m_21233_());                  // 10 + 2 a level, at Lv.10
 
+        play.run("portal", "tick 100");                        // the shadow stays behind in the overworld
         assertTrue(play.run("key H").contains("1 shadow(s) returned to storage."));
         assertTrue(shadows().isEmpty());
+        play.run("portal");
 
         play.run("key G");
         play.run("attack " + shadows().get(0).getId() + " 100");

@@ -93,9 +93,9 @@ public class ShadowManager {
         int removed = 0;
 
         for (UUID shadowId : new ArrayList<>(shadows)) {
-            Entity entity = level.m_8791_(shadowId);
+            Entity entity = findShadow(player, shadowId);
             if (entity != null && entity.m_6084_()) {
-                level.m_8767_(ParticleTypes.f_123762_, entity.m_20185_(), entity.m_20186_() + 0.5, entity.m_20189_(),
+                ((ServerLevel) entity.m_9236_()).m_8767_(ParticleTypes.f_123762_, entity.m_20185_(), entity.m_20186_() + 0.5, entity.m_20189_(),
                     10, 0.3, 0.5, 0.3, 0.02);
                 entity.m_146870_();
                 removed++;
@@ -115,10 +115,9 @@ public class ShadowManager {
         List<UUID> shadows = activeShadows.get(player.m_20148_());
         if (shadows == null) return;
 
-        ServerLevel level = player.m_284548_();
         int before = shadows.size();
         shadows.removeIf(id -> {
-            Entity e = level.m_8791_(id);
+            Entity e = findShadow(player, id);
             return e == null || !e.m_6084_();
         });
 
@@ -126,5 +125,14 @@ public class ShadowManager {
         if (died > 0) {
             stats.setShadowsActive(shadows.size());
         }
+    }
+
+    // A shadow stays in its level when its owner changes dimension
+    private static Entity findShadow(ServerPlayer player, UUID id) {
+        for (ServerLevel level : player.m_20194_().m_129785_()) {
+            Entity e = level.m_8791_(id);
+            if (e != null) return e;
+        }
+        return null;
     }
 }
