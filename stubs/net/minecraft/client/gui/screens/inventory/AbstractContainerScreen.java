@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's AbstractContainerScreen: a screen over a menu that draws its slots' items.
+// Stand-in for Minecraft 1.20.1's AbstractContainerScreen: a screen over a menu that draws its slots' items
+// and its labels.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -37,6 +38,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super.m_88315_(g, mouseX, mouseY, partialTick);
         for (Slot slot : menu.f_38839_)
             if (slot.m_6657_()) g.renderItem(slot.m_7993_(), f_97735_ + slot.x, f_97736_ + slot.y);
+        m_280003_(g, mouseX, mouseY);
+    }
+
+    /** renderLabels: the title and the player's inventory, at their label places in the panel */
+    protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) {
+        g.m_280056_(f_96547_, getTitle().getString(), f_97735_ + 8, f_97736_ + f_97729_, 0x404040, false);
+        g.m_280056_(f_96547_, "Inventory", f_97735_ + 8, f_97736_ + f_97731_, 0x404040, false);
     }
 
     /** renderTooltip: tooltips are not drawn by this stand-in */
