@@ -36,7 +36,7 @@ public class LootScreen extends AbstractContainerScreen<LootMenu> {
         this.f_97726_ = GUI_W;
         this.f_97727_ = GUI_H;
         // The default labels are hidden; we draw our own
-        this.f_97731_ = this.f_97727_ + 1; // off-screen = invisible
+        this.f_97731_ = this.f_97727_ + 1; // below the panel, not drawn (see m_280003_)
         this.f_97729_ = this.f_97727_ + 1;
     }
 
@@ -103,6 +103,9 @@ public class LootScreen extends AbstractContainerScreen<LootMenu> {
             }
         }
     }
+
+    @Override
+    protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) {}
 
     // ── Render ───────────────────────────────────────────────────
 
