@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MinecraftServer: the integrated server's levels, one a dimension.
+// Stand-in for Minecraft 1.20.1's MinecraftServer: the integrated server's levels, each a dimension.
 package net.minecraft.server;
 
 import java.util.ArrayList;
