@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 
@@ -22,8 +21,7 @@ public class PacketAllocateStat {
         sup.get().enqueueWork(() -> {
             ServerPlayer player = sup.get().getSender();
             if (player == null) return;
-            player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats stats = (PlayerStats) cap;
+            player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
                 if (stats.allocateStat(statId)) {
                     ModEvents.applyStatEffects(player, stats);
                     ModEvents.syncStats(player, stats);

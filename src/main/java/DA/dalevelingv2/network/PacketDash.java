@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 
@@ -34,9 +33,7 @@ public class PacketDash {
             ServerPlayer p = sup.get().getSender();
             if (p == null) return;
 
-            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats s = (PlayerStats) cap;
-
+            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(s -> {
                 int manaCost = 20;
                 if (s.getMana() < manaCost) return; // silent fail
 

@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 
@@ -30,8 +29,7 @@ public class PacketDoubleJump {
         sup.get().enqueueWork(() -> {
             ServerPlayer p = sup.get().getSender();
             if (p == null || p.m_20096_()) return;
-            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats s = (PlayerStats) cap;
+            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(s -> {
                 if (!s.canDoubleJump()) return;
                 int cost = 5;
                 if (s.getMana() < cost) return;

@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 import DA.dalevelingv2.shadow.SystemMessage;
@@ -28,8 +27,7 @@ public class PacketShopBuy {
         sup.get().enqueueWork(() -> {
             ServerPlayer p = sup.get().getSender();
             if (p == null) return;
-            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats s = (PlayerStats) cap;
+            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(s -> {
                 if (s.buyUpgrade(upgId)) {
                     SystemMessage.send(p, "Upgrade purchased!",
                             ChatFormatting.GREEN);

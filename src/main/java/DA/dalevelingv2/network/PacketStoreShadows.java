@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 import DA.dalevelingv2.shadow.ShadowManager;
@@ -24,8 +23,7 @@ public class PacketStoreShadows {
             ServerPlayer player = sup.get().getSender();
             if (player == null) return;
 
-            player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats stats = (PlayerStats) cap;
+            player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
                 int stored = ShadowManager.storeShadows(player, stats);
                 if (stored > 0) {
                     SystemMessage.sendStore(player, stored);

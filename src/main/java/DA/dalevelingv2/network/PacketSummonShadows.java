@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 import DA.dalevelingv2.shadow.ShadowManager;
@@ -24,9 +23,7 @@ public class PacketSummonShadows {
             ServerPlayer player = sup.get().getSender();
             if (player == null) return;
 
-            player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats stats = (PlayerStats) cap;
-
+            player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
                 if (stats.getShadowsStored() <= 0) {
                     SystemMessage.sendNoShadows(player);
                     return;

@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 import DA.dalevelingv2.shadow.SystemMessage;
@@ -24,8 +23,7 @@ public class PacketToggleManaShield {
             ServerPlayer p = sup.get().getSender();
             if (p == null) return;
 
-            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats s = (PlayerStats) cap;
+            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(s -> {
                 if (s.getIntelligence() < 5) {
                     SystemMessage.send(p, "Mana Shield requires INT >= 5.", ChatFormatting.RED);
                     return;

@@ -1,6 +1,5 @@
 package DA.dalevelingv2.network;
 
-import DA.dalevelingv2.capability.PlayerStats;
 import DA.dalevelingv2.capability.PlayerStatsProvider;
 import DA.dalevelingv2.event.ModEvents;
 import DA.dalevelingv2.shadow.SystemMessage;
@@ -21,8 +20,7 @@ public class PacketToggleStealth {
     public boolean handle(Supplier<NetworkEvent.Context> sup) {
         sup.get().enqueueWork(() -> {
             ServerPlayer p = sup.get().getSender(); if (p == null) return;
-            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(cap -> {
-                PlayerStats s = (PlayerStats)cap;
+            p.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(s -> {
                 if (s.getAgility() < 10) {
                     SystemMessage.send(p, "Stealth requires AGI >= 10.", ChatFormatting.RED); return;
                 }
