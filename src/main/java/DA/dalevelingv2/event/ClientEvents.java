@@ -2,7 +2,6 @@ package DA.dalevelingv2.event;
 
 import DA.dalevelingv2.client.ClientStatsData;
 import DA.dalevelingv2.client.SoloLevelingHud;
-import DA.dalevelingv2.inventory.LootMenu;
 import DA.dalevelingv2.inventory.LootScreen;
 import DA.dalevelingv2.inventory.ModMenuTypes;
 import DA.dalevelingv2.network.ModMessages;
@@ -19,7 +18,6 @@ import DA.dalevelingv2.screen.StatsScreen;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -78,7 +76,7 @@ public class ClientEvents {
     public static void onClientSetup(FMLClientSetupEvent e) {
         e.enqueueWork(() ->
                 MenuScreens.m_96206_(
-                        (MenuType<LootMenu>) ModMenuTypes.LOOT_INVENTORY.get(),
+                        ModMenuTypes.LOOT_INVENTORY.get(),
                         (menu, inventory, title) -> new LootScreen(menu, inventory, title)
         ));
     }
@@ -123,9 +121,9 @@ public class ClientEvents {
             if (mc.f_91074_ == null || mc.f_91080_ != null) return;
 
             // Airborne for more than one tick with jump pressed again: request a double jump
-            boolean og = mc.f_91074_.m_20096_();
+            boolean onGround = mc.f_91074_.m_20096_();
             boolean jump = mc.f_91066_.f_92089_.m_90857_();
-            if (og) {
+            if (onGround) {
                 wasOnGround = true;
                 doubleJumped = false;
             } else if (wasOnGround) {
