@@ -94,15 +94,14 @@ public class ModEvents {
 
         player.getCapability(PlayerStatsProvider.PLAYER_STATS)
                 .ifPresent(stats -> {
-                    stats.getLevel();
-                    String oldR  = stats.getRank();
-                    String oldTit= stats.getTitle();
+                    String oldRank = stats.getRank();
+                    String oldTitle = stats.getTitle();
 
                     // XP
                     int xp = Math.max(5,
                             (int)(killed.m_21233_() * 1.5));
                     xp += xp * stats.getLuck() * 2 / 100;
-                    boolean lvl = stats.addXp(xp);
+                    boolean leveledUp = stats.addXp(xp);
                     stats.addKill();
 
                     // Souls
@@ -111,27 +110,27 @@ public class ModEvents {
                     souls += souls * stats.getSoulBonusPercent() / 100;
                     stats.addSouls(souls);
 
-                    if (lvl) {
+                    if (leveledUp) {
                         applyStatEffects(player, stats);
                         SystemMessage.sendLevelUp(
                                 player, stats.getLevel(),
                                 stats.getRank());
-                        if (!oldR.equals(stats.getRank()))
+                        if (!oldRank.equals(stats.getRank()))
                             SystemMessage.send(player,
-                                    "Rank: " + oldR + " -> "
+                                    "Rank: " + oldRank + " -> "
                                             + stats.getRank() + "!",
                                     ChatFormatting.GOLD);
                     }
-                    String newT = stats.getTitle();
-                    if (!newT.equals(oldTit)
-                            && !newT.isEmpty())
+                    String newTitle = stats.getTitle();
+                    if (!newTitle.equals(oldTitle)
+                            && !newTitle.isEmpty())
                         SystemMessage.send(player,
-                                "Title unlocked: " + newT,
+                                "Title unlocked: " + newTitle,
                                 ChatFormatting.LIGHT_PURPLE);
 
                     // Shadow extraction
-                    int ch = 10 + stats.getLuck() * 2;
-                    if (player.m_217043_().m_188503_(100) < ch) {
+                    int chance = 10 + stats.getLuck() * 2;
+                    if (player.m_217043_().m_188503_(100) < chance) {
                         String name = killed.m_6095_()
                                 .m_20676_().getString();
                         boolean ok = stats.extractShadow();
@@ -215,9 +214,9 @@ public class ModEvents {
                     .ifPresent(stats -> {
                         if (stats.isManaShield()
                                 && stats.getMana() > 0) {
-                            float f = stats.absorbDamage(
+                            float remaining = stats.absorbDamage(
                                     e.getAmount());
-                            e.setAmount(f);
+                            e.setAmount(remaining);
                             syncStats(def, stats);
                         }
                     });
