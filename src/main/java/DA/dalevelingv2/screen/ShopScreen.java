@@ -15,8 +15,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class ShopScreen extends Screen {
-    private static final ResourceLocation SL = new ResourceLocation("dalevelingv2", "textures/gui/slots.png");
-    private static final ResourceLocation SH = new ResourceLocation("dalevelingv2", "textures/gui/slots_hover.png");
+    private static final ResourceLocation SLOT_TEXTURE = new ResourceLocation("dalevelingv2", "textures/gui/slots.png");
+    private static final ResourceLocation SLOT_HOVER_TEXTURE = new ResourceLocation("dalevelingv2", "textures/gui/slots_hover.png");
     private static final int PW=210, PH=210;
     private static final String[] NAMES={"Sh Power","Sh Slots","Mana Reg","XP Boost","Dash Pwr","Lifesteal","Soul Hrv","Crit Dmg"};
     private static final int[] COLORS={0xBB66FF,0xBB66FF,0x00FFFF,0xFFFF00,0x66FF66,0xFF6666,0xFFAA00,0xFF4444};
@@ -53,14 +53,14 @@ public class ShopScreen extends Screen {
     public boolean m_7043_(){return false;}
 
     private static class ShopBtn extends AbstractWidget{
-        private final Runnable oc; private final int uid;
-        ShopBtn(int x,int y,int w,int h,int uid,Runnable oc){super(x,y,w,h,Component.m_237113_("BUY"));this.oc=oc;this.uid=uid;}
+        private final Runnable onClick; private final int upgId;
+        ShopBtn(int x,int y,int w,int h,int upgId,Runnable onClick){super(x,y,w,h,Component.m_237113_("BUY"));this.onClick=onClick;this.upgId=upgId;}
         public void m_87963_(GuiGraphics g,int mx,int my,float pt){
             boolean hv=mx>=m_252754_()&&my>=m_252907_()&&mx<m_252754_()+f_93618_&&my<m_252907_()+f_93619_;
-            int lvl=ClientStatsData.getUpgrade(uid); boolean max=lvl>=10;
+            int lvl=ClientStatsData.getUpgrade(upgId); boolean max=lvl>=10;
             int cost=max?-1:(lvl+1)*50; boolean can=!max&&ClientStatsData.getSouls()>=cost;
             RenderSystem.setShaderColor(1f,1f,1f,1f);
-            g.m_280163_(hv?SH:SL,m_252754_(),m_252907_(),0f,0f,f_93618_,f_93619_,f_93618_,f_93619_);
+            g.m_280163_(hv?SLOT_HOVER_TEXTURE:SLOT_TEXTURE,m_252754_(),m_252907_(),0f,0f,f_93618_,f_93619_,f_93618_,f_93619_);
             int b=max?0xFF444444:hv?0xFFBB88FF:0xFF553388;
             g.m_280509_(m_252754_(),m_252907_(),m_252754_()+f_93618_,m_252907_()+1,b);
             g.m_280509_(m_252754_(),m_252907_()+f_93619_-1,m_252754_()+f_93618_,m_252907_()+f_93619_,b);
@@ -70,7 +70,7 @@ public class ShopScreen extends Screen {
             int c=max?0x666666:can?(hv?0x00FFFF:0xFFAA00):0xFF4444;
             g.m_280137_(Minecraft.m_91087_().f_91062_,txt,m_252754_()+f_93618_/2,m_252907_()+(f_93619_-8)/2,c);
         }
-        public void m_5716_(double mx,double my){oc.run();}
+        public void m_5716_(double mx,double my){onClick.run();}
         protected void m_168797_(NarrationElementOutput o){}
     }
 }

@@ -15,12 +15,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class StatsScreen extends Screen {
-    private static final ResourceLocation SL = new ResourceLocation("dalevelingv2", "textures/gui/slots.png");
-    private static final ResourceLocation SH = new ResourceLocation("dalevelingv2", "textures/gui/slots_hover.png");
+    private static final ResourceLocation SLOT_TEXTURE = new ResourceLocation("dalevelingv2", "textures/gui/slots.png");
+    private static final ResourceLocation SLOT_HOVER_TEXTURE = new ResourceLocation("dalevelingv2", "textures/gui/slots_hover.png");
     private static final int PW=190, PH=210;
-    private static final String[] N={"STR","AGI","VIT","INT","LUK"};
-    private static final String[] D={"+Dmg","+Spd","+HP","+Mana","+Crit"};
-    private static final int[] C={0xFF6666,0x66FF66,0xFF9900,0x9966FF,0xFFFF66};
+    private static final String[] NAMES={"STR","AGI","VIT","INT","LUK"};
+    private static final String[] EFFECTS={"+Dmg","+Spd","+HP","+Mana","+Crit"};
+    private static final int[] COLORS={0xFF6666,0x66FF66,0xFF9900,0x9966FF,0xFFFF66};
 
     public StatsScreen(){super(Component.m_237113_("Stats"));}
     protected void m_7856_(){
@@ -28,7 +28,7 @@ public class StatsScreen extends Screen {
         // Compact buttons
         int bx=cx+PW-36, by=cy+118;
         for(int i=0;i<5;i++){ final int id=i;
-            m_142416_(new Btn(bx,by+i*17,32,14,"+"+N[i],()->ModMessages.sendToServer(new PacketAllocateStat(id))));
+            m_142416_(new Btn(bx,by+i*17,32,14,"+"+NAMES[i],()->ModMessages.sendToServer(new PacketAllocateStat(id))));
         }
     }
     @Override
@@ -42,13 +42,13 @@ public class StatsScreen extends Screen {
         int tx=cx+8, ty=cy+6;
         int lh=11; // compact line height
         // Name
-        String nm=mc.f_91074_!=null?mc.f_91074_.m_7755_().getString():"???";
-        g.m_280056_(mc.f_91062_,nm,tx,ty,0xFFFFFF,true);
+        String name=mc.f_91074_!=null?mc.f_91074_.m_7755_().getString():"???";
+        g.m_280056_(mc.f_91062_,name,tx,ty,0xFFFFFF,true);
         // Rank on same line (right side)
         g.m_280056_(mc.f_91062_,"Rank "+ClientStatsData.getRank(),cx+PW-50,ty,ClientStatsData.getRankColor(),true); ty+=lh;
         // Title
-        String ti=ClientStatsData.getTitle();
-        if(!ti.isEmpty()){ g.m_280056_(mc.f_91062_,ti,tx,ty,0xAA66FF,true); ty+=lh; }
+        String title=ClientStatsData.getTitle();
+        if(!title.isEmpty()){ g.m_280056_(mc.f_91062_,title,tx,ty,0xAA66FF,true); ty+=lh; }
         // Level
         g.m_280056_(mc.f_91062_,"Lv."+ClientStatsData.getLevel(),tx,ty,0x00A2FF,true); ty+=lh;
         // XP bar
@@ -72,8 +72,8 @@ public class StatsScreen extends Screen {
         // Stats
         int[] v={ClientStatsData.getStrength(),ClientStatsData.getAgility(),ClientStatsData.getVitality(),ClientStatsData.getIntelligence(),ClientStatsData.getLuck()};
         for(int i=0;i<5;i++){ int sy=cy+120+i*17;
-            g.m_280056_(mc.f_91062_,N[i]+":"+v[i],tx,sy+3,C[i],true);
-            g.m_280056_(mc.f_91062_,D[i],tx+42,sy+3,0x555555,true);
+            g.m_280056_(mc.f_91062_,NAMES[i]+":"+v[i],tx,sy+3,COLORS[i],true);
+            g.m_280056_(mc.f_91062_,EFFECTS[i],tx+42,sy+3,0x555555,true);
         }
         super.m_88315_(g,mx,my,pt);
         // Hint
@@ -82,12 +82,12 @@ public class StatsScreen extends Screen {
     public boolean m_7043_(){return false;}
 
     private static class Btn extends AbstractWidget{
-        private final Runnable oc;
-        Btn(int x,int y,int w,int h,String t,Runnable oc){super(x,y,w,h,Component.m_237113_(t));this.oc=oc;}
+        private final Runnable onClick;
+        Btn(int x,int y,int w,int h,String t,Runnable onClick){super(x,y,w,h,Component.m_237113_(t));this.onClick=onClick;}
         public void m_87963_(GuiGraphics g,int mx,int my,float pt){
             boolean hv=mx>=m_252754_()&&my>=m_252907_()&&mx<m_252754_()+f_93618_&&my<m_252907_()+f_93619_;
             RenderSystem.setShaderColor(1f,1f,1f,1f);
-            g.m_280163_(hv?SH:SL,m_252754_(),m_252907_(),0f,0f,f_93618_,f_93619_,f_93618_,f_93619_);
+            g.m_280163_(hv?SLOT_HOVER_TEXTURE:SLOT_TEXTURE,m_252754_(),m_252907_(),0f,0f,f_93618_,f_93619_,f_93618_,f_93619_);
             int b=hv?0xFF00D4FF:0xFF004466;
             g.m_280509_(m_252754_(),m_252907_(),m_252754_()+f_93618_,m_252907_()+1,b);
             g.m_280509_(m_252754_(),m_252907_()+f_93619_-1,m_252754_()+f_93618_,m_252907_()+f_93619_,b);
@@ -95,7 +95,7 @@ public class StatsScreen extends Screen {
             g.m_280509_(m_252754_()+f_93618_-1,m_252907_(),m_252754_()+f_93618_,m_252907_()+f_93619_,b);
             g.m_280137_(Minecraft.m_91087_().f_91062_,m_6035_().getString(),m_252754_()+f_93618_/2,m_252907_()+(f_93619_-8)/2,hv?0x00FFFF:0x00A2FF);
         }
-        public void m_5716_(double mx,double my){oc.run();}
+        public void m_5716_(double mx,double my){onClick.run();}
         protected void m_168797_(NarrationElementOutput o){}
     }
 }
