@@ -35,9 +35,6 @@ public class LootScreen extends AbstractContainerScreen<LootMenu> {
         super(menu, playerInv, title);
         this.f_97726_ = GUI_W;
         this.f_97727_ = GUI_H;
-        // The default labels are hidden; we draw our own
-        this.f_97731_ = this.f_97727_ + 1; // below the panel, not drawn (see m_280003_)
-        this.f_97729_ = this.f_97727_ + 1;
     }
 
     @Override
@@ -104,6 +101,7 @@ public class LootScreen extends AbstractContainerScreen<LootMenu> {
         }
     }
 
+    // The default labels are hidden; we draw our own
     @Override
     protected void m_280003_(GuiGraphics g, int mouseX, int mouseY) {}
 
